@@ -1,0 +1,47 @@
+package sybedex.feedreader.model;
+
+import java.util.ArrayList;
+
+public class CompareModels {
+
+	/**
+	 * Checks in one direction only: the result is true when every item of Array1 has an equal item
+	 * in Array2. Extra items in Array2 are ignored, and an empty Array1 gives true. [A,B] against
+	 * [B,A,C] gives true with an empty list; [A,D] against [A] gives false with [A,D].
+	 */
+	public static CompareResultContentItem stCompareRssLists(ArrayList<ContentItem>Array1,ArrayList<ContentItem>Array2) {
+		
+		ArrayList<ContentItem> compare1 = Array1;
+		ArrayList<ContentItem> compare2 = Array2;
+		
+		ArrayList<ContentItem>  contentresult = new ArrayList<ContentItem>();
+		boolean result = true;
+		boolean subresult = false;
+		ContentItem aClass;
+		ContentItem bClass;
+		for (int i = 0; i < compare1.size(); i++) {
+			 aClass = compare1.get(i);
+			 subresult = false;
+			for (int j = 0; j < compare2.size(); j++) {
+				 bClass = compare2.get(j);
+				 if(aClass.equals(bClass)){			
+					 subresult = true;  
+				 }
+			}
+			// Stops at the first item of Array1 that has no match.
+			if(!subresult){
+				result = false;
+				break;
+			}
+		}
+		
+		if(!result){
+			contentresult.clear();
+			contentresult.addAll(Array1);
+		}
+		
+		CompareResultContentItem compareresult = new CompareResultContentItem(result, contentresult);
+		
+		return compareresult;
+	}
+}
