@@ -1,0 +1,6 @@
+package sybedex.feedreader.model;
+
+import java.io.Serializable;
+
+public class FeedItem implements Serializable {
+}
