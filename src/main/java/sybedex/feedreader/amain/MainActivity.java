@@ -407,11 +407,11 @@ public class MainActivity extends Activity {
 				@Override
 				public void run() {
 					try {
-						isCheckingContentList=true;
+						isCheckingBackgroundList=true;
 						JSONArray jsonbackground = getJSONFromUrl(url1, "ekran");	
 						JSONArray jsonbackgrounditems = getJSONFromUrl(url2, "ekrangrup");
 						parseJsonBackground(jsonbackground, jsonbackgrounditems);
-						isCheckingContentList=false;
+						isCheckingBackgroundList=false;
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
@@ -1513,7 +1513,6 @@ public class MainActivity extends Activity {
 					}else if (item.getYayin().equals("reklam")) {
 						
 						final hViewFlipper hvF = new hViewFlipper(this);							
-						hvF.AddImages(contentList);	
 						hvF._resid = (int)item.getidweb();
 						hvF._mediaDir = mediaDir;
 						
@@ -1523,6 +1522,7 @@ public class MainActivity extends Activity {
 						layoutParams.topMargin = y;
 						ly.setLayoutParams(layoutParams);
 						ly.addView(hvF);
+						hvF.AddImages(contentList);
 						mainLayout.addView(ly);
 						hvF.mViewFlipper.startFlipping();
 						viewList.add(hvF);
