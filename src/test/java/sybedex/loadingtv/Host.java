@@ -36,8 +36,10 @@ public class Host {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	/** Offline, until a test connects. */
 	public static void reset() throws Exception {
 		ShadowChoreographer.setPaused(true);
+		network(false);
 		for (String list : new String[] { "contentList", "contentListLocalDB", "rssList", "rssListLocalDB", "backgroundList", "backgroundListLocalDB" })
 			setStatic(MainActivity.class, list, new ArrayList<Object>());
 		setStatic(DatabaseManager.class, "instance", null);
