@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import contentserver.ContentServer;
 import sybedex.feedreader.amain.MainActivity;
 import sybedex.feedreader.database.DatabaseManager;
 import sybedex.feedreader.util.ResourcesManager;
@@ -62,6 +63,13 @@ public class Host {
 	public static void server(String base) {
 		DatabaseManager.getInstance().getDatabase(context()).execSQL("UPDATE WebUrl SET _url = ?",
 				new Object[] { base + "/api?device=%s&tip=%s&res=%s&used=%s&internal=%s&external=%s" });
+	}
+
+	/** Starts the stand-in and points the app at it; gives its address. */
+	public static String serve(ContentServer server) {
+		String base = "http://127.0.0.1:" + server.start();
+		server(base);
+		return base;
 	}
 
 	/** Runs the clock in one-second steps, giving the app's threads time for their requests. */

@@ -59,7 +59,7 @@ public class DownloadTest {
 	@Test
 	public void downloadLoopLeavesTheScreensFilesAndContentVideo() throws Exception {
 		server = new ContentServer(0, Paths.get("stubs"));
-		Host.server("http://127.0.0.1:" + server.start());
+		Host.serve(server);
 		Robolectric.buildActivity(MainActivity.class).setup();
 		Host.await(() -> count() == 6);
 

@@ -56,8 +56,7 @@ public class ScreenTest {
 
 	private MainActivity start(Path folder) throws Exception {
 		server = new ContentServer(0, folder);
-		base = "http://127.0.0.1:" + server.start();
-		Host.server(base);
+		base = Host.serve(server);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Host.await(() -> count() == 6);
 		Host.tick(1);

@@ -65,7 +65,7 @@ public class StartTest {
 	@Test
 	public void onlinePollsStoreTheServersScreenAndContentOnce() throws Exception {
 		server = new ContentServer(0, Paths.get("stubs"));
-		Host.server("http://127.0.0.1:" + server.start());
+		Host.serve(server);
 		Host.network(true);
 
 		Robolectric.buildActivity(MainActivity.class).setup();
