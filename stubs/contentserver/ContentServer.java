@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -48,7 +49,7 @@ public class ContentServer {
 		String raw = exchange.getRequestURI().getRawQuery();
 		for (String pair : raw == null ? new String[0] : raw.split("&")) {
 			String[] kv = pair.split("=", 2);
-			query.put(kv[0], kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+			query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
 		}
 		System.out.println("request " + query.get("tip") + " from device " + query.get("device") + ": screen "
 				+ query.get("res") + ", used " + query.get("used") + " MB, internal free " + query.get("internal")
@@ -58,11 +59,11 @@ public class ContentServer {
 			send(exchange, 404, new byte[0]);
 			return;
 		}
-		String server = "http://127.0.0.1:" + this.server.getAddress().getPort();
+		String address = "http://127.0.0.1:" + server.getAddress().getPort();
 		String body = Files.readAllLines(file, StandardCharsets.UTF_8).stream()
 				.filter(line -> !line.startsWith("//"))
 				.collect(Collectors.joining("\n"))
-				.replace("{server}", server);
+				.replace("{server}", address);
 		send(exchange, 200, body.getBytes(StandardCharsets.ISO_8859_1));
 	}
 

@@ -6,17 +6,11 @@ import sybedex.downloadmanager.lib.DownloadManager;
 
 public class DownloadManagerBuilder {
 
-	private final Context context;
-
-	private DownloadManagerBuilder(Context context) {
-		this.context = context;
-	}
-
 	public static DownloadManagerBuilder from(Context context) {
-		return new DownloadManagerBuilder(context);
+		return new DownloadManagerBuilder();
 	}
 
 	public DownloadManager build() {
-		return new DownloadManager(context);
+		return new DownloadManager();
 	}
 }

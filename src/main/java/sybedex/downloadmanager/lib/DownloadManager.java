@@ -1,6 +1,5 @@
 package sybedex.downloadmanager.lib;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.util.Log;
@@ -23,16 +22,12 @@ import java.util.concurrent.Executors;
  */
 public class DownloadManager {
 
-	public static final int STATUS_PENDING = 1;
-	public static final int STATUS_RUNNING = 2;
-	public static final int STATUS_PAUSED = 4;
-	public static final int STATUS_SUCCESSFUL = 8;
-	public static final int STATUS_FAILED = 16;
+	private static final int STATUS_PENDING = 1;
+	private static final int STATUS_RUNNING = 2;
+	private static final int STATUS_SUCCESSFUL = 8;
+	private static final int STATUS_FAILED = 16;
 
-	public static final String COLUMN_ID = "_id";
-	public static final String COLUMN_URI = "uri";
-	public static final String COLUMN_STATUS = "status";
-	public static final String COLUMN_TITLE = "title";
+	private static final String COLUMN_URI = "uri";
 
 	private static final String TAG = "DownloadManager";
 	private static final int PARALLEL_DOWNLOADS = 3;
@@ -45,12 +40,8 @@ public class DownloadManager {
 	});
 
 	private static class Download {
-		long id;
 		Request request;
 		volatile int status = STATUS_PENDING;
-	}
-
-	public DownloadManager(Context context) {
 	}
 
 	/**
@@ -59,23 +50,24 @@ public class DownloadManager {
 	public long enqueue(Request request) {
 		final Download download = new Download();
 		download.request = request;
+		long id;
 		synchronized (downloads) {
-			download.id = downloads.size() + 1;
 			downloads.add(download);
+			id = downloads.size();
 		}
 		executor.execute(() -> run(download));
-		return download.id;
+		return id;
 	}
 
 	/**
 	 * A cursor with a row for each download whose status is in the query's mask.
 	 */
 	public Cursor query(Query query) {
-		MatrixCursor cursor = new MatrixCursor(new String[] { COLUMN_ID, COLUMN_URI, COLUMN_STATUS, COLUMN_TITLE });
+		MatrixCursor cursor = new MatrixCursor(new String[] { COLUMN_URI });
 		synchronized (downloads) {
 			for (Download d : downloads) {
 				if ((d.status & query.statusFlags) != 0)
-					cursor.addRow(new Object[] { d.id, d.request.uri.toString(), d.status, d.request.title });
+					cursor.addRow(new Object[] { d.request.uri.toString() });
 			}
 		}
 		return cursor;

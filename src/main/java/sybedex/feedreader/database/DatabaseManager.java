@@ -14,7 +14,7 @@ import java.util.Scanner;
  */
 public class DatabaseManager {
 
-	public static final String DATABASE_NAME = "loadingtv.db";
+	private static final String DATABASE_NAME = "loadingtv.db";
 	private static final String SCHEMA = "schema.sql";
 
 	private static DatabaseManager instance;

@@ -4,9 +4,6 @@ import android.content.Context;
 
 public class AssetUtilities {
 
-	private Context _context;
-
 	public AssetUtilities(Context context) {
-		_context = context;
 	}
 }
