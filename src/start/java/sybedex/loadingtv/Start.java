@@ -8,9 +8,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.view.View;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
@@ -28,14 +32,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import sybedex.feedreader.amain.MainActivity;
 import sybedex.feedreader.gui.MultipleVideoPlayFragmentActivity;
 
 /**
  * The start, not a test: Robolectric stands in for an Android TV box. It does the host's part:
- * a connected network, a 1280x720 screen and a storage folder kept between starts (-Ddevice,
- * "device"); it starts MainActivity (or, with -Dscreen=multi, MultipleVideoPlayFragmentActivity),
+ * a connected network, a 1280x720 screen and a device folder kept between starts (-Ddevice,
+ * "device") that holds the app's files, database and preferences and reports its disk's free
+ * space; it starts MainActivity (or, with -Dscreen=multi, MultipleVideoPlayFragmentActivity),
  * runs its clock -Dseconds seconds in one-second steps, sends the app's log to standard output
  * and writes the window as a PNG to -Dpng.
  */
@@ -55,7 +61,15 @@ public class Start {
 		ShadowLog.stream = System.out;
 		// Frames follow the clock, so that the ticker's endless scroll does not run it on.
 		ShadowChoreographer.setPaused(true);
-		ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("device", "device")).toAbsolutePath());
+		Path device = Paths.get(System.getProperty("device", "device")).toAbsolutePath();
+		ShadowEnvironment.setExternalStorageDirectory(device);
+		for (String data : new String[] { "databases", "shared_prefs" })
+			Files.createSymbolicLink(RuntimeEnvironment.getApplication().getDataDir().toPath().resolve(data),
+					Files.createDirectories(device.resolve("data").resolve(data)));
+		File disk = device.toFile();
+		for (File storage : new File[] { Environment.getExternalStorageDirectory(), Environment.getDataDirectory() })
+			ShadowStatFs.registerStats(storage, (int) (disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
+					(int) (disk.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (disk.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
