@@ -69,7 +69,8 @@ public class StartTest {
 		Host.network(true);
 
 		Robolectric.buildActivity(MainActivity.class).setup();
-		Host.await(() -> stored().size() == 1 && content().size() == 6);
+		// the screen's row is stored before its items
+		Host.await(() -> stored().size() == 1 && stored().get(0).getItems().size() == 6 && content().size() == 6);
 		BackgroundMain screen = stored().get(0);
 		assertEquals("Lobby", screen.getBaslik());
 		assertEquals(30000, screen.getIcerikKontrol());
