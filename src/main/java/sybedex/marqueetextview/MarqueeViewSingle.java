@@ -32,6 +32,8 @@ public class MarqueeViewSingle extends FrameLayout {
 
 	public MarqueeViewSingle(Context context) {
 		super(context);
+		// The ticker fills the box that it is placed in, whatever its text.
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		mTextField = new TextView(context);
 		mTextField.setSingleLine(true);
 		mTextField.setGravity(Gravity.CENTER_VERTICAL);

@@ -95,6 +95,8 @@ public class ScreenTest {
 		String text = ticker.mTextField.getText().toString();
 		assertTrue(text, text.contains("WELCOME TO THE LOBBY") && text.contains("WEATHER: SUNNY, 21 DEGREES"));
 		assertEquals(View.VISIBLE, ticker.getVisibility());
+		View box = (View) ticker.getParent();
+		assertEquals(box.getWidth() + "x70", ticker.getWidth() + "x" + ticker.getHeight());
 
 		// the web page is loaded again every sure ticks
 		hWebView page = (hWebView) activity.findViewById(6);
