@@ -72,6 +72,7 @@ public class hMarqueeText extends MarqueeViewSingle {
 	}
 	public hMarqueeText(Context context,ArrayList<ContentItem> playList) { 
 		super(context);
+		_context=context;
 		_kjList = playList;
 		_rssList = new ArrayList<ContentItem>();
 		_currentIndex=0;

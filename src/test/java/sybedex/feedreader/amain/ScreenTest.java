@@ -13,6 +13,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,12 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import contentserver.ContentServer;
 import sybedex.feedreader.database.DaoContentItems;
+import sybedex.feedreader.database.DaoWebUrl;
 import sybedex.feedreader.gui.hImageView;
 import sybedex.feedreader.gui.hMarqueeText;
 import sybedex.feedreader.gui.hVideoView;
 import sybedex.feedreader.gui.hViewFlipper;
 import sybedex.feedreader.gui.hWebChromium;
 import sybedex.feedreader.gui.hWebView;
+import sybedex.feedreader.model.ContentItem;
+import sybedex.feedreader.util.ResourcesManager;
 import sybedex.loadingtv.Host;
 import sybedex.loadingtv.R;
 
@@ -136,6 +140,18 @@ public class ScreenTest {
 
 		assertEquals(3, ((hVideoView) activity.findViewById(3))._List.size());
 		assertTrue(((hMarqueeText) activity.findViewById(4)).mTextField.getText().toString().contains("DOORS CLOSE AT SIX"));
+	}
+
+	@Test
+	public void tickerBuiltWithAPlaylistFetchesItsRssTitles() throws Exception {
+		server = new ContentServer(0, Paths.get("stubs"));
+		Host.serve(server);
+		hMarqueeText ticker = new hMarqueeText(context, new ArrayList<ContentItem>());
+		ticker.url_genel = DaoWebUrl.getAllWebUrls(context).get(0).getUrl();
+		ticker.applicationDir = ResourcesManager.getInstance(context).getApplicationDir();
+		ticker._resid = 4;
+		ticker.GetRssListAndUpdate();
+		Host.await(() -> ticker._kjTotal.equals("... ► Weather: sunny, 21 degrees... ► Trains run on time today"));
 	}
 
 	private int count() {
