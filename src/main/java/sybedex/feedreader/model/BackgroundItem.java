@@ -47,6 +47,7 @@ public class BackgroundItem implements Serializable {
 		_id = id;
 		_id_main = id_main;
 		_id_web = id_web;
+		_ekran_id = ekran_id;
 		_blok = blok;
 		_sira = sira;
 		_yayin = yayin;

@@ -33,7 +33,7 @@ public class DaoTest {
 	}
 
 	static BackgroundItem item(long idweb, String yayin, int x) {
-		return new BackgroundItem(0, 0, idweb, 0, "blok", 0, yayin, 10, "tur", "http://h/" + idweb + ".png", "", x, 20, 300, 200,
+		return new BackgroundItem(0, 0, idweb, 7, "blok", 0, yayin, 10, "tur", "http://h/" + idweb + ".png", "", x, 20, 300, 200,
 				null, null, null, "font.ttf", "#FFFFFF", "#000000", 20, 50, 1, 0, "");
 	}
 
@@ -55,6 +55,7 @@ public class DaoTest {
 
 		assertEquals(list, stored);
 		assertEquals(3, stored.get(0).getItems().get(0).getidweb());
+		assertEquals(7, stored.get(0).getItems().get(0).getEkran_id());
 		assertEquals("logo", stored.get(0).getItems().get(1).getYayin());
 		// a second screen's items are not the first one's
 		assertTrue(DaoBackgroundItem.getAllBackroundItems(context, 8).isEmpty());
