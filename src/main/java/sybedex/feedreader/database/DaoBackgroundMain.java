@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Static helpers for the BackgroundMain table. Each write opens its own transaction on the
- * database returned by DatabaseManager.getInstance(), so separate calls never roll back together.
+ * database returned by DatabaseManager.getInstance(), so separate calls never roll back together;
+ * addBackgroundMainWithAllItems holds its calls in one transaction.
  */
 public class DaoBackgroundMain {
 
@@ -46,14 +47,16 @@ public class DaoBackgroundMain {
      * @param backgroundlist The list whose first element is stored
      */
     public static void addBackgroundMainWithAllItems(Context context,ArrayList<BackgroundMain> backgroundlist) {
+        SQLiteDatabase sqliteDatabase = DatabaseManager.getInstance().getDatabase(context);
+        sqliteDatabase.beginTransaction();
         try {
         	// This runs before any delete. An empty list throws IndexOutOfBoundsException, which
         	// is not caught here, so the stored rows stay untouched. Only the first element is
         	// ever stored; the rest of the list is ignored.
         	BackgroundMain backgroundmain=backgroundlist.get(0);
-            // Each step commits on its own: both deletes, the background insert and every item
-            // insert. If an IOException happens partway, it is printed and swallowed, and whatever
-            // was written before it stays in the database.
+            // Both deletes, the background insert and every item insert commit together. If an
+            // IOException happens partway, it is printed and swallowed, and both tables keep what
+            // they held before.
             DaoBackgroundMain.deleteBackground(context);
             DaoBackgroundItem.deleteBackgroundAllItems(context);
             Log.i("BackroundMain Listesi Yerel Veritabanında Güncelleniyor!", "Ana Eleman:" + backgroundlist.toString() +" ekleniyor");
@@ -64,9 +67,12 @@ public class DaoBackgroundMain {
             	// key to load the items back.
             	DaoBackgroundItem.addBackgroundItem(context, backgroundmain.getidweb(),backgrounditem.getidweb(),  backgrounditem.getEkran_id(),backgrounditem.getBlok(),backgrounditem.getSira(),backgrounditem.getYayin(), backgrounditem.getSure(), backgrounditem.getTur(), backgrounditem.getUrl(), backgrounditem.getUrlLokal(), backgrounditem.getPosX(), backgrounditem.getPosY(), backgrounditem.getPosW(), backgrounditem.getPosH(), backgrounditem.getTarihEklenme(), backgrounditem.getTarihBaslama(), backgrounditem.getTarihBitis(),backgrounditem.getFont(),backgrounditem.getFontColor(),backgrounditem.getBackColor(),backgrounditem.getFontBoyut(),backgrounditem.getHiz(),backgrounditem.getYayinla(),backgrounditem.getRssSayi(),backgrounditem.getRsstip());
             }
+            sqliteDatabase.setTransactionSuccessful();
         } catch (IOException e) {			
 			e.printStackTrace();
-		}
+		} finally {
+            sqliteDatabase.endTransaction();
+        }
     }
     
     

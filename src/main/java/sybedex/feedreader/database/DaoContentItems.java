@@ -45,21 +45,26 @@ public class DaoContentItems {
      * @param contentlist The items to store
      */
     public static void addContentWithAllItems(Context context,ArrayList<ContentItem> contentlist) {
+        SQLiteDatabase sqliteDatabase = DatabaseManager.getInstance().getDatabase(context);
+        sqliteDatabase.beginTransaction();
         try {
-            // The table is cleared first, so an empty list leaves it empty. Each insert below
-            // commits on its own. If one item fails, the items before it stay stored, the rest are
-            // skipped, and the IOException is printed rather than rethrown.
+            // The table is cleared first, so an empty list leaves it empty. The delete and the
+            // inserts below commit together. If one item fails, the IOException is printed rather
+            // than rethrown, and the table keeps the list it had before.
             DaoContentItems.deleteContentAllItems(context);
-            // contentlist is first dereferenced here, after the delete has committed. A null list
-            // therefore clears the table and then throws NullPointerException.
+            // contentlist is first dereferenced here. A null list throws NullPointerException, and
+            // the delete is rolled back.
             Log.i("ContentItem Listesi Yerel Veritabanında Güncelleniyor!", "Liste:" + contentlist.size() +" elemanken ekleniyor");
             
             for (ContentItem contentitem : contentlist) {
             	addContentItem(context, contentitem.getidweb(),contentitem.getBaslik(), contentitem.getIcerik(), contentitem.getTur(), contentitem.getTarihEklenme(), contentitem.getTarihBaslama(), contentitem.getTarihBitis(), contentitem.getFile(), contentitem.getFileLocal(), contentitem.getYayinla(), contentitem.getOfflineCalis(), contentitem.getSure(), contentitem.getAdres(),contentitem.getBlok(),contentitem.getEkran_grup_id(),contentitem.getEkran_grup_sira());
             }
+            sqliteDatabase.setTransactionSuccessful();
         } catch (IOException e) {			
 			e.printStackTrace();
-		}
+		} finally {
+            sqliteDatabase.endTransaction();
+        }
     }
 
     /**

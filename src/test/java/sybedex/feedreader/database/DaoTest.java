@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +83,31 @@ public class DaoTest {
 		assertEquals("[[ title=renamed, id=3], [ title=b, id=1]]", DaoContentItems.getAllContentItems(context).toString());
 		DaoContentItems.deleteContentAllItems(context);
 		assertTrue(DaoContentItems.getAllContentItems(context).isEmpty());
+	}
+
+	@Test
+	public void aRefreshThatFailsPartwayKeepsWhatWasStored() throws Exception {
+		BackgroundMain main = new BackgroundMain(0, 7, "Lobby", null, "http://h/bg.png", "", "null", "", 0, 1, 30000, 60000);
+		main.setAddItem(item(3, "video", 40));
+		ArrayList<BackgroundMain> screens = new ArrayList<BackgroundMain>();
+		screens.add(main);
+		DaoBackgroundMain.addBackgroundMainWithAllItems(context, screens);
+		ArrayList<ContentItem> list = new ArrayList<ContentItem>();
+		list.add(content(1, "a", 1, 4, 1));
+		DaoContentItems.addContentWithAllItems(context, list);
+
+		// an insert that fails, as on a full disk
+		SQLiteDatabase db = DatabaseManager.getInstance().getDatabase(context);
+		db.execSQL("CREATE TRIGGER full1 BEFORE INSERT ON ContentItem WHEN NEW._baslik = 'c' BEGIN SELECT RAISE(ABORT, 'full'); END");
+		db.execSQL("CREATE TRIGGER full2 BEFORE INSERT ON BackgroundItem WHEN NEW._yayin = 'video' BEGIN SELECT RAISE(ABORT, 'full'); END");
+		list.add(0, content(2, "b", 1, 4, 2));
+		list.add(content(3, "c", 1, 4, 3));
+		DaoContentItems.addContentWithAllItems(context, list);
+		main.setAddItem(item(2, "logo", 10));
+		DaoBackgroundMain.addBackgroundMainWithAllItems(context, screens);
+
+		assertEquals("[[ title=a, id=1]]", DaoContentItems.getAllContentItems(context).toString());
+		assertEquals(1, DaoBackgroundMain.getBackroundAll(context).get(0).getItems().size());
 	}
 
 	@Test
