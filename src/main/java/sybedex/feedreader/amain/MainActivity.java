@@ -835,14 +835,21 @@ public class MainActivity extends Activity {
 	//added with resId filter
 	public boolean compareContentListsWithResId(ArrayList<ContentItem> listA, ArrayList<ContentItem> listB,int resid) {
 		// Same presence check as compareContentLists, limited to items whose group id equals
-		// resid. On a mismatch, listB is rebuilt in place with only listA's items of that group,
+		// resid, and the group must hold as many items in both lists, so a removed item counts
+		// too. On a mismatch, listB is rebuilt in place with only listA's items of that group,
 		// in listA's order, so the ticker's own list object is updated.
 		boolean result = true;
+		int countA = 0;
+		int countB = 0;
+		for (ContentItem bClass : listB) {
+			if (bClass.getEkran_grup_id()==resid) countB++;
+		}
 		
 		for (int i = 0; i < listA.size(); i++) {
 			ContentItem aClass = (ContentItem) listA.get(i);
 			if (aClass.getEkran_grup_id()==resid)
 			{
+				countA++;
 				boolean subresult = false;
 				for (int j = 0; j < listB.size(); j++) {
 					ContentItem bClass = (ContentItem) listB.get(j);
@@ -859,6 +866,7 @@ public class MainActivity extends Activity {
 				}
 			}
 		}	
+		if (countA != countB) result = false;
 				
 		if (!result) {
 			//Resid Gore Listemi olustur.

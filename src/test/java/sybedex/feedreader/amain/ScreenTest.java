@@ -139,7 +139,16 @@ public class ScreenTest {
 		Host.tick(20);
 
 		assertEquals(3, ((hVideoView) activity.findViewById(3))._List.size());
-		assertTrue(((hMarqueeText) activity.findViewById(4)).mTextField.getText().toString().contains("DOORS CLOSE AT SIX"));
+		hMarqueeText ticker = (hMarqueeText) activity.findViewById(4);
+		assertTrue(ticker.mTextField.getText().toString().contains("DOORS CLOSE AT SIX"));
+
+		// a title taken off the group leaves the ticker
+		Files.write(content, edited.toString().replaceAll("\\{\"id\": 101,.*\n", "").getBytes("UTF-8"));
+		Host.tick(30);
+		Host.await(() -> count() == 7);
+		Host.tick(20);
+		String text = ticker.mTextField.getText().toString();
+		assertTrue(text, text.contains("DOORS CLOSE AT SIX") && !text.contains("WELCOME"));
 	}
 
 	@Test
