@@ -205,6 +205,12 @@ public class MainActivity extends Activity {
 		if (mServiceIntent != null) {
 			stopService(mServiceIntent);
 		}
+		// The four loops repost themselves; they end with this screen.
+		for (Handler handler : new Handler[] { _updateBackgroundHandler, _controlContentHandler, _controlBackgroundHandler, _controlFileDeleteHandler }) {
+			if (handler != null) {
+				handler.removeCallbacksAndMessages(null);
+			}
+		}
 		Log.i("MAINACT", "onDestroy!");
 		super.onDestroy();
 	}

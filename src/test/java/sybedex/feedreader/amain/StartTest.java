@@ -2,11 +2,14 @@ package sybedex.feedreader.amain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.widget.TextView;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import contentserver.ContentServer;
 import sybedex.feedreader.database.DaoBackgroundMain;
@@ -52,14 +56,20 @@ public class StartTest {
 	public void startShowsVersionAndDeviceIdAndKeepsOneDeviceRow() throws Exception {
 		DaoDevice.addDevice(context, "an id of before");
 
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
 		String id = Utilities.getUniqueDeviceId(context);
-		assertEquals("1.1.0:" + id, ((TextView) activity.findViewById(R.id.textblock)).getText().toString());
+		assertEquals("1.1.0:" + id, ((TextView) first.get().findViewById(R.id.textblock)).getText().toString());
 
-		Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
 		List<Device> devices = DaoDevice.getVersionList(context);
 		assertEquals(1, devices.size());
 		assertEquals(id, devices.get(0).getDeviceID());
+
+		// a closed screen leaves none of its loops behind
+		first.destroy();
+		second.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
