@@ -107,6 +107,7 @@ public class DaoBackgroundItem {
         	String query = "delete from " + TABLE_BackgroundItem;
 	        SQLiteStatement sqlUpdate = sqliteDatabase.compileStatement(query);
 	        sqlUpdate.execute();
+	        sqlUpdate.close();
 
             sqliteDatabase.setTransactionSuccessful();
         } catch (Exception e) {

@@ -130,6 +130,7 @@ public class DaoBackgroundMain {
         	String query = "delete from " + TABLE_BackgroundMain + "";
 	        SQLiteStatement sqlUpdate = sqliteDatabase.compileStatement(query);
 	        sqlUpdate.execute();
+	        sqlUpdate.close();
 
             sqliteDatabase.setTransactionSuccessful();
         } catch (Exception e) {

@@ -129,6 +129,7 @@ public class DaoContentItems {
         	String query	="delete from ContentItem where _id = " + id;
 	        SQLiteStatement sqlUpdate = sqliteDatabase.compileStatement(query);
 	        sqlUpdate.execute();
+	        sqlUpdate.close();
 
             sqliteDatabase.setTransactionSuccessful();
         } catch (Exception e) {
@@ -154,6 +155,7 @@ public class DaoContentItems {
         	String query = "delete from ContentItem";
 	        SQLiteStatement sqlUpdate = sqliteDatabase.compileStatement(query);
 	        sqlUpdate.execute();
+	        sqlUpdate.close();
 
             sqliteDatabase.setTransactionSuccessful();
         } catch (Exception e) {

@@ -293,8 +293,8 @@ public class BackgroundItem implements Serializable {
     /**
      * Two items are equal when they match on web id, url, x, y, w, h, hiz, date added and font.
      * Other fields, such as sira, colors, start and end dates, sure and yayinla, are ignored, so
-     * changing only those never makes items unequal. The url and font of this item must be
-     * non-null; the date added may be null on either side.
+     * changing only those never makes items unequal. The url, font and date added may be null on
+     * either side; two nulls are equal.
      */
     @Override
 	public boolean equals(Object other){
@@ -307,10 +307,10 @@ public class BackgroundItem implements Serializable {
         	BackgroundItem that = (BackgroundItem) other;
         	
             if(getidweb() == that.getidweb()){
-            	if(getUrl().equals(that.getUrl())){
-            		// The date-added check treats two nulls as equal and a null against a value as
+            	if(getUrl() == null ? that.getUrl() == null : getUrl().equals(that.getUrl())){
+            		// The null checks treat two nulls as equal and a null against a value as
             		// different.
-            		if(getPosX() == that.getPosX() && getPosY() == that.getPosY() && getPosW() == that.getPosW() && getPosH() == that.getPosH() && getHiz() == that.getHiz() && (getTarihEklenme() == null ? that.getTarihEklenme() == null : getTarihEklenme().equals(that.getTarihEklenme())) && getFont().equals(that.getFont())){
+            		if(getPosX() == that.getPosX() && getPosY() == that.getPosY() && getPosW() == that.getPosW() && getPosH() == that.getPosH() && getHiz() == that.getHiz() && (getTarihEklenme() == null ? that.getTarihEklenme() == null : getTarihEklenme().equals(that.getTarihEklenme())) && (getFont() == null ? that.getFont() == null : getFont().equals(that.getFont()))){
             			result = true;
             		}
             		else
@@ -339,12 +339,11 @@ public class BackgroundItem implements Serializable {
     
     /**
      * Hashes on the web id alone, which stays consistent with equals because equal items share a
-     * web id. The id must fit in an int: 42 becomes "42" and then 42, while 3000000000 throws
-     * NumberFormatException.
+     * web id. 42 gives 42; an id beyond the int range, such as 3000000000, is folded as Long does.
      */
     @Override 
     public int hashCode(){
-        return Integer.valueOf(String.valueOf(getidweb()));
+        return Long.valueOf(getidweb()).hashCode();
     }
 	
 }

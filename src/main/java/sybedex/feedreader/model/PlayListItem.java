@@ -75,7 +75,7 @@ public class PlayListItem implements Serializable {
 		this.tip = tip;
 	}
 
-	private String getSure() {
+	public String getSure() {
 		return sure;
 	}
 
