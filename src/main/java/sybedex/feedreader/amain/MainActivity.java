@@ -498,10 +498,10 @@ public class MainActivity extends Activity {
 		JSONArray jObj = null;
 		String json = null;
 
+		// defaultHttpClient
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		// Making HTTP request
 		try {
-			// defaultHttpClient
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(url);
 
 			HttpResponse httpResponse = httpClient.execute(httpGet);
@@ -535,6 +535,9 @@ public class MainActivity extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Closes the connection and its response stream, also after a failed read.
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		// try parse the string to a JSON object

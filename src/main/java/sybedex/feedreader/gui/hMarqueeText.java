@@ -184,8 +184,8 @@ public class hMarqueeText extends MarqueeViewSingle {
 	public JSONArray getJSONFromUrl(String url, String tur) {
         String json = null;
         JSONArray jObj = null;
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-        	DefaultHttpClient httpClient = new DefaultHttpClient();
         	HttpGet httpGet = new HttpGet(url);
             HttpResponse httpResponse = httpClient.execute(httpGet);
             HttpEntity httpEntity = httpResponse.getEntity();
@@ -213,6 +213,9 @@ public class hMarqueeText extends MarqueeViewSingle {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Closes the connection and its response stream, also after a failed read.
+            httpClient.getConnectionManager().shutdown();
         }
 
         // try parse the string to a JSON array
