@@ -15,7 +15,8 @@ import java.util.ArrayList;
 
 /**
  * Static helpers for the ContentItem table. Every write runs in its own transaction, and failures
- * are rethrown as IOException carrying only the message.
+ * are rethrown as IOException carrying only the message. addContentWithAllItems holds its delete
+ * and inserts in one transaction, and prints a failure.
  */
 public class DaoContentItems {
 	
