@@ -108,40 +108,40 @@ public class BackgroundItem implements Serializable {
 		return _blok;
 	}
 
-	public void setBlok(String baslik) {
-		this._blok = baslik;
+	public void setBlok(String blok) {
+		this._blok = blok;
 	}
 
 	public int getSira() {
 		return _sira;
 	}
 
-	public void setSira(int posh) {
-		this._sira = posh;
+	public void setSira(int sira) {
+		this._sira = sira;
 	}
 
 	public String getUrl() {
 		return _url;
 	}
 
-	public void setUrl(String adres) {
-		this._url = adres;
+	public void setUrl(String url) {
+		this._url = url;
 	}
 
 	public String getUrlLokal() {
 		return _urllokal;
 	}
 
-	public void setUrlLokal(String adres) {
-		this._urllokal = adres;
+	public void setUrlLokal(String urllokal) {
+		this._urllokal = urllokal;
 	}
 
 	public String getYayin() {
 		return _yayin;
 	}
 
-	public void setYayin(String tur) {
-		this._yayin = tur;
+	public void setYayin(String yayin) {
+		this._yayin = yayin;
 	}
 
 	public String getTur() {
@@ -212,40 +212,40 @@ public class BackgroundItem implements Serializable {
 		return _font;
 	}
 
-	public void setFont(String baslik) {
-		this._font = baslik;
+	public void setFont(String font) {
+		this._font = font;
 	}
 
 	public String getFontColor() {
 		return _fontcolor;
 	}
 
-	public void setFontColor(String baslik) {
-		this._fontcolor = baslik;
+	public void setFontColor(String fontcolor) {
+		this._fontcolor = fontcolor;
 	}
 
 	public int getFontBoyut() {
 		return _fontboyut;
 	}
 
-	public void setFontBoyut(int posh) {
-		this._fontboyut = posh;
+	public void setFontBoyut(int fontboyut) {
+		this._fontboyut = fontboyut;
 	}
 
 	public String getBackColor() {
 		return _backcolor;
 	}
 
-	public void setBackColor(String baslik) {
-		this._backcolor = baslik;
+	public void setBackColor(String backcolor) {
+		this._backcolor = backcolor;
 	}
 
 	public int getHiz() {
 		return _hiz;
 	}
 
-	public void setHiz(int posh) {
-		this._hiz = posh;
+	public void setHiz(int hiz) {
+		this._hiz = hiz;
 	}
 
 	public int getYayinla() {
@@ -268,24 +268,24 @@ public class BackgroundItem implements Serializable {
 		return _rsssayi;
 	}
 
-	public void setRssSayi(int sure) {
-		this._rsssayi = sure;
+	public void setRssSayi(int rsssayi) {
+		this._rsssayi = rsssayi;
 	}
 	
 	public String getRsstip() {
 		return _rsstip;
 	}
 
-	public void setRsstip(String baslik) {
-		this._rsstip = baslik;
+	public void setRsstip(String rsstip) {
+		this._rsstip = rsstip;
 	}
 	
 	public int getAddedToView() {
 		return _addedtoview;
 	}
 
-	public void setAddedToView(int sure) {
-		this._addedtoview = sure;
+	public void setAddedToView(int addedtoview) {
+		this._addedtoview = addedtoview;
 	}
 	
 	

@@ -51,16 +51,16 @@ public class BackgroundMain implements Serializable {
 		return _id;
 	}
 
-	public void setid(long haberid) {
-		this._id = haberid;
+	public void setid(long id) {
+		this._id = id;
 	}
 	
 	public long getidweb() {
 		return _id_web;
 	}
 
-	public void setidweb(long haberid) {
-		this._id_web = haberid;
+	public void setidweb(long id_web) {
+		this._id_web = id_web;
 	}
 
 	public String getBaslik() {
@@ -150,24 +150,24 @@ public class BackgroundMain implements Serializable {
 		return _icerikkontrol;
 	}
 
-	public void setIcerikKontrol(int yayinla) {
-		this._icerikkontrol = yayinla;
+	public void setIcerikKontrol(int icerikkontrol) {
+		this._icerikkontrol = icerikkontrol;
 	}
 	
 	public int getDownloadKontrol() {
 		return _downloadkontrol;
 	}
 
-	public void setDownloadKontrol(int yayinla) {
-		this._downloadkontrol = yayinla;
+	public void setDownloadKontrol(int downloadkontrol) {
+		this._downloadkontrol = downloadkontrol;
 	}
 		
 	public int getAddedToView() {
 		return _addedtoview;
 	}
 
-	public void setAddedToView(int sure) {
-		this._addedtoview = sure;
+	public void setAddedToView(int addedtoview) {
+		this._addedtoview = addedtoview;
 	}
 
 	/**

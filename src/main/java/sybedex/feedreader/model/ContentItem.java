@@ -64,15 +64,15 @@ public class ContentItem implements Serializable {
 	public long getid() {
 		return this._id;
 	}
-	public void setid(long haberid) {
-		this._id = haberid;
+	public void setid(long id) {
+		this._id = id;
 	}
 
 	public long getidweb() {
 		return this._id_web;
 	}
-	public void setidweb(long haberid) {
-		this._id_web = haberid;
+	public void setidweb(long id_web) {
+		this._id_web = id_web;
 	}
 
 	public String getBaslik() {
@@ -135,8 +135,8 @@ public class ContentItem implements Serializable {
 	public int getOfflineCalis() {
 		return this._offlinecalis;
 	}
-	public void setOfflineCalis(int yayinla) {
-		this._offlinecalis= yayinla;
+	public void setOfflineCalis(int offlinecalis) {
+		this._offlinecalis= offlinecalis;
 	}
 
 	public int getSure() {
@@ -156,22 +156,22 @@ public class ContentItem implements Serializable {
 	public String getStatus() {
 		return this._status;
 	}
-	public void setStatus(String adres) {
-		this._status= adres;
+	public void setStatus(String status) {
+		this._status= status;
 	}
 
 	public int getBlok() {return this._blok;}
-	public void setBlok(int haberid) {
-		this._blok = haberid;
+	public void setBlok(int blok) {
+		this._blok = blok;
 	}
 
 	public int getEkran_grup_id() {return this._ekran_grup_id;}
-	public void setEkran_grup_id(int haberid) {
-		this._ekran_grup_id = haberid;
+	public void setEkran_grup_id(int ekran_grup_id) {
+		this._ekran_grup_id = ekran_grup_id;
 	}
 	public int getEkran_grup_sira() {return this._ekran_grup_sira;}
-	public void setEkran_grup_sira(int haberid) {
-		this._ekran_grup_sira = haberid;
+	public void setEkran_grup_sira(int ekran_grup_sira) {
+		this._ekran_grup_sira = ekran_grup_sira;
 	}
 
 	/**

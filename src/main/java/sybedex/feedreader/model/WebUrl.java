@@ -34,8 +34,8 @@ public class WebUrl implements Serializable{
 	public long getid() {
 		return this._id;
 	}
-	public void setid(long haberid) {
-		this._id = haberid;
+	public void setid(long id) {
+		this._id = id;
 	}
 	public String getBaslik() {
 		return this._baslik;
