@@ -28,7 +28,7 @@ public class DaoBackgroundMain {
      * Holds the background's web id. Background items are linked to their background through this
      * value, not through _id.
      */
-    private static final String COLUMN_id_main = "_id_web";
+    private static final String COLUMN_id_web = "_id_web";
     private static final String COLUMN_baslik = "_baslik";
     private static final String COLUMN_filebackground = "_filebackground";
     private static final String COLUMN_filebackgroundlocal = "_filebackgroundlocal";
@@ -87,7 +87,7 @@ public class DaoBackgroundMain {
         sqliteDatabase.beginTransaction();
         try {
             ContentValues values = new ContentValues();
-            values.put(COLUMN_id_main, _id_web);
+            values.put(COLUMN_id_web, _id_web);
             values.put(COLUMN_baslik, _baslik);
             values.put(COLUMN_tarih_eklenme, _tarih_eklenme);
             values.put(COLUMN_filebackground, _filebackground);
@@ -150,7 +150,7 @@ public class DaoBackgroundMain {
      * @param id      The item's id to be updated
      * @param title   The new title
      */
-    public static void updateContentItem(Context context, long id, String title) throws IOException {
+    public static void updateBackground(Context context, long id, String title) throws IOException {
         SQLiteDatabase sqliteDatabase = DatabaseManager.getInstance().getDatabase(context);
         sqliteDatabase.beginTransaction();
         try {
@@ -192,7 +192,7 @@ public class DaoBackgroundMain {
         // There is no ORDER BY, so rows come back in whatever order SQLite returns.
         String query = "Select " +
         		COLUMN_id + ", " +
-        		COLUMN_id_main + ", " +
+        		COLUMN_id_web + ", " +
 				COLUMN_baslik + ", " +
 				COLUMN_tarih_eklenme + ", " +
 				COLUMN_filebackground + ", " +
@@ -207,8 +207,8 @@ public class DaoBackgroundMain {
         
         Cursor c = sqliteDatabase.rawQuery(query, null);
 
-        ArrayList<BackgroundMain> bookmarks = new ArrayList<BackgroundMain>();
-        BackgroundMain bookmarksub;
+        ArrayList<BackgroundMain> backgrounds = new ArrayList<BackgroundMain>();
+        BackgroundMain background;
         // On an empty table, moveToFirst fails and isAfterLast is true, so an empty list is
         // returned.
         c.moveToFirst();
@@ -230,18 +230,18 @@ public class DaoBackgroundMain {
             int downloadkontrol = c.getInt(11);
             
             
-            bookmarksub = new BackgroundMain(id, id_web, baslik, tarih_eklenme, filebackground, filebackgroundlocal, filelogo, filelogolocal, yon, yayinla, icerikkontrol, downloadkontrol);
+            background = new BackgroundMain(id, id_web, baslik, tarih_eklenme, filebackground, filebackgroundlocal, filelogo, filelogolocal, yon, yayinla, icerikkontrol, downloadkontrol);
             
             // This runs one extra query per background row, matching items by web id rather than
             // by _id.
             List<BackgroundItem> tempitems = DaoBackgroundItem.getAllBackroundItems(context,id_web);
-            bookmarksub.SetItems(tempitems);
-            bookmarks.add(bookmarksub);
+            background.SetItems(tempitems);
+            backgrounds.add(background);
             c.moveToNext();
         }
         c.close();
         
-        return bookmarks;
+        return backgrounds;
     }
 
     public static void createTables(Context context) throws IOException

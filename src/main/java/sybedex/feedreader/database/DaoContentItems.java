@@ -238,8 +238,8 @@ public class DaoContentItems {
         
         Cursor c = sqliteDatabase.rawQuery(query, null);
 
-        ArrayList<ContentItem> bookmarks = new ArrayList<ContentItem>();
-        ContentItem note;
+        ArrayList<ContentItem> items = new ArrayList<ContentItem>();
+        ContentItem item;
         // On an empty result, moveToFirst fails and isAfterLast is true, so an empty list is
         // returned.
         c.moveToFirst();
@@ -264,14 +264,14 @@ public class DaoContentItems {
             int ekran_grup_id=c.getInt(15);
             int ekran_grup_sira=c.getInt(16);
             
-            note = new ContentItem(id, id_web, baslik, icerik, tur, tarih_eklenme, tarih_baslama, tarih_bitis, file, filelocal, yayinla, offlinecalis, sure, adres,blok,ekran_grup_id,ekran_grup_sira);
+            item = new ContentItem(id, id_web, baslik, icerik, tur, tarih_eklenme, tarih_baslama, tarih_bitis, file, filelocal, yayinla, offlinecalis, sure, adres,blok,ekran_grup_id,ekran_grup_sira);
             
-            bookmarks.add(note);
+            items.add(item);
             c.moveToNext();
         }
         c.close();
         
-        return bookmarks;
+        return items;
     }
 
     public static void createTables(Context context) throws IOException

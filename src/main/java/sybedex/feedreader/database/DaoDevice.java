@@ -24,12 +24,12 @@ public class DaoDevice {
     private static final String COLUMN_ID = "_id";
     private static final String COLUMN_DEVICEID = "_deviceid";
     
-    public static long LASTINSERTEDDBVERSION_ID = -1;
+    public static long LASTINSERTEDDEVICE_ID = -1;
     /**
      * Both static fields are only updated by the check methods below. addDevice and
      * deleteAllDeviceInfo leave them as they are.
      */
-    public static String LASTINSERTEDDBVERSION_DEVICEID = "";
+    public static String LASTINSERTEDDEVICE_DEVICEID = "";
 
 	private static SimpleDateFormat dateFormatter = LibraryConstants.TIME_FORMATTER_SQLITE;
 	
@@ -44,13 +44,13 @@ public class DaoDevice {
         long status = -1;
    
         // max() always yields exactly one row. On an empty table the value is NULL, which getLong
-        // reads as 0. The method returns 0 and also stores 0 in LASTINSERTEDDBVERSION_ID.
+        // reads as 0. The method returns 0 and also stores 0 in LASTINSERTEDDEVICE_ID.
         String query = "SELECT  max(_id) as tedescount FROM Device";
         Cursor c = sqliteDatabase.rawQuery(query, null);
 			c.moveToFirst();
 			while (c.isAfterLast() == false) {
 				status = c.getLong(0);
-				LASTINSERTEDDBVERSION_ID =status;
+				LASTINSERTEDDEVICE_ID =status;
 				c.moveToNext();
 			}
 			c.close();
@@ -68,13 +68,13 @@ public class DaoDevice {
    
         // Picks the device id from the row with the largest _id. On an empty table the subquery
         // gives NULL and no row matches. The method then returns an empty string and leaves
-        // LASTINSERTEDDBVERSION_DEVICEID at its previous value.
+        // LASTINSERTEDDEVICE_DEVICEID at its previous value.
         String query = "SELECT  _deviceid as tedescount FROM Device where _id = (SELECT  max(_id) as tedescount from Device) ";
         Cursor c = sqliteDatabase.rawQuery(query, null);
 			c.moveToFirst();
 			while (c.isAfterLast() == false) {
 				status = c.getString(0);
-				LASTINSERTEDDBVERSION_DEVICEID =status;
+				LASTINSERTEDDEVICE_DEVICEID =status;
 				c.moveToNext();
 			}
 			c.close();
@@ -135,10 +135,10 @@ public class DaoDevice {
      * @param context The application's context
      * @return        	A list with devices
      */
-    public static List<Device> getVersionList(Context context) throws IOException {        
+    public static List<Device> getDeviceList(Context context) throws IOException {        
     	SQLiteDatabase sqliteDatabase = DatabaseManager.getInstance().getDatabase(context);
 
-        List<Device> VersionList = new ArrayList<Device>();
+        List<Device> deviceList = new ArrayList<Device>();
         
         String[] asColumnsToReturn = { COLUMN_ID, COLUMN_DEVICEID};
         // Rows come back in ascending _id order.
@@ -151,13 +151,13 @@ public class DaoDevice {
             String deviceid = c.getString(1);
            
             
-            Device dbversion = new Device(id, deviceid);
-            VersionList.add(dbversion);
+            Device device = new Device(id, deviceid);
+            deviceList.add(device);
             c.moveToNext();
         }
         c.close();
         
-        return VersionList;
+        return deviceList;
     }
 
     

@@ -61,7 +61,7 @@ public class StartTest {
 		assertEquals("1.1.0:" + id, ((TextView) first.get().findViewById(R.id.textblock)).getText().toString());
 
 		ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
-		List<Device> devices = DaoDevice.getVersionList(context);
+		List<Device> devices = DaoDevice.getDeviceList(context);
 		assertEquals(1, devices.size());
 		assertEquals(id, devices.get(0).getDeviceID());
 

@@ -61,7 +61,7 @@ public class DaoTest {
 		// a second screen's items are not the first one's
 		assertTrue(DaoBackgroundItem.getAllBackroundItems(context, 8).isEmpty());
 
-		DaoBackgroundMain.updateContentItem(context, stored.get(0).getid(), "Hall");
+		DaoBackgroundMain.updateBackground(context, stored.get(0).getid(), "Hall");
 		assertEquals("Hall", DaoBackgroundMain.getBackroundAll(context).get(0).getBaslik());
 	}
 
@@ -118,10 +118,10 @@ public class DaoTest {
 		DaoDevice.addDevice(context, "new");
 		assertEquals("new", DaoDevice.checklastinserteddeviceID(context));
 		assertEquals(2, DaoDevice.checklastinserteddevice(context));
-		List<Device> devices = DaoDevice.getVersionList(context);
+		List<Device> devices = DaoDevice.getDeviceList(context);
 		assertEquals("old", devices.get(0).getDeviceID());
 		DaoDevice.deleteAllDeviceInfo(context);
-		assertTrue(DaoDevice.getVersionList(context).isEmpty());
+		assertTrue(DaoDevice.getDeviceList(context).isEmpty());
 	}
 
 	@Test
