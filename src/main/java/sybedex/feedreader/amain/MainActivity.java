@@ -325,54 +325,54 @@ public class MainActivity extends Activity {
     		_updateBackgroundHandler = new Handler(Looper.getMainLooper());
     	    // The main display loop: ChangeBackgroundAndLogo every BackgroundCheckTimer_Period ms
     	    // (1 s) on the main thread.
-    	    Runnable runnable = new Runnable(){
+    	    Runnable displayLoop = new Runnable(){
     	        @Override
     	        public void run() {
     	        	ChangeBackgroundAndLogo();
 	                _updateBackgroundHandler.postDelayed(this, BackgroundCheckTimer_Period);
 	             }
     	    };	    	    
-    	    _updateBackgroundHandler.postDelayed(runnable, BackgroundCheckTimer_Delay);
+    	    _updateBackgroundHandler.postDelayed(displayLoop, BackgroundCheckTimer_Delay);
     		
     	    // Content update timer; its period is later taken from the background settings.
     	    _controlContentHandler = new Handler(Looper.getMainLooper());
     	    // The content poll first runs after 30 s and then after each JsonContentTimer_Period,
     	    // which parseJsonBackground may change.
-    	    Runnable runnable2 = new Runnable(){
+    	    Runnable contentLoop = new Runnable(){
     	        @Override
     	        public void run() {
     	        	TimerJsonControl();
     	        	_controlContentHandler.postDelayed(this,JsonContentTimer_Period);
 	             }
     	    };	    	    
-    	    _controlContentHandler.postDelayed(runnable2, JsonContentTimer_Delay);
+    	    _controlContentHandler.postDelayed(contentLoop, JsonContentTimer_Delay);
     	    
     	    
     	    //Download Timer Ayari
     	    _controlBackgroundHandler = new Handler(Looper.getMainLooper());
     	    // The download loop uses downloadContentTimer_Period, which parseJsonBackground may
     	    // also change.
-    	    Runnable runnable3 = new Runnable(){
+    	    Runnable downloadLoop = new Runnable(){
     	        @Override
     	        public void run() {
     	        	TimerDownloadControl();
     	        	_controlBackgroundHandler.postDelayed(this,downloadContentTimer_Period);
 	             }
     	    };	    	    
-    	    _controlBackgroundHandler.postDelayed(runnable3, downloadContentTimer_Delay);
+    	    _controlBackgroundHandler.postDelayed(downloadLoop, downloadContentTimer_Delay);
 
     	    // Delete files timer
     	    _controlFileDeleteHandler = new Handler(Looper.getMainLooper());
     	    // DeleteFilesControl runs on the main thread, listing the files and comparing paths
     	    // there.
-    	    Runnable runnable4 = new Runnable(){
+    	    Runnable deleteLoop = new Runnable(){
     	        @Override
     	        public void run() {
     	        	DeleteFilesControl();
     	        	_controlFileDeleteHandler.postDelayed(this,deleteContentTimer_Delay);
 	             }
     	    };	    	    
-    	    _controlFileDeleteHandler.postDelayed(runnable4, deleteContentTimer_Period);
+    	    _controlFileDeleteHandler.postDelayed(deleteLoop, deleteContentTimer_Period);
     	    
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -495,7 +495,7 @@ public class MainActivity extends Activity {
 
 		// Returns null when the request or reading fails, and also when the body is not a JSON
 		// array.
-		JSONArray jObj = null;
+		JSONArray jArray = null;
 		String json = null;
 
 		// defaultHttpClient
@@ -540,18 +540,18 @@ public class MainActivity extends Activity {
 			httpClient.getConnectionManager().shutdown();
 		}
 
-		// try parse the string to a JSON object
+		// try parse the string to a JSON array
 		if (json == null) {
-			jObj = null;
+			jArray = null;
 		} else {
 			try {
-				jObj = new JSONArray(json);
+				jArray = new JSONArray(json);
 			} catch (JSONException e) {
 				Log.e("JSON Parser", "Error parsing data " + e.toString());
 			}
 		}
 
-		return jObj;
+		return jArray;
 	}
 
 	// parse
@@ -850,21 +850,21 @@ public class MainActivity extends Activity {
 		boolean result = true;
 		int countA = 0;
 		int countB = 0;
-		for (ContentItem bClass : listB) {
-			if (bClass.getEkran_grup_id()==resid) countB++;
+		for (ContentItem itemB : listB) {
+			if (itemB.getEkran_grup_id()==resid) countB++;
 		}
 		
 		for (int i = 0; i < listA.size(); i++) {
-			ContentItem aClass = (ContentItem) listA.get(i);
-			if (aClass.getEkran_grup_id()==resid)
+			ContentItem itemA = (ContentItem) listA.get(i);
+			if (itemA.getEkran_grup_id()==resid)
 			{
 				countA++;
 				boolean subresult = false;
 				for (int j = 0; j < listB.size(); j++) {
-					ContentItem bClass = (ContentItem) listB.get(j);
-					if (bClass.getEkran_grup_id()==resid)
+					ContentItem itemB = (ContentItem) listB.get(j);
+					if (itemB.getEkran_grup_id()==resid)
 					{ 
-						if (aClass.equals(bClass)){
+						if (itemA.equals(itemB)){
 							subresult = true;
 					    }
 				    }
@@ -881,10 +881,10 @@ public class MainActivity extends Activity {
 			//Resid Gore Listemi olustur.
 			listB.clear();
 			for (int k = 0; k < listA.size(); k++) {
-				ContentItem aClass = (ContentItem) listA.get(k);
-				if (aClass.getEkran_grup_id()==resid)
+				ContentItem itemA = (ContentItem) listA.get(k);
+				if (itemA.getEkran_grup_id()==resid)
 				{
-					listB.add(aClass);
+					listB.add(itemA);
 				}
 			}
 			Log.i("ContentItemWithResId Listesinde farklılık var Güncelleniyor!",
@@ -902,11 +902,11 @@ public class MainActivity extends Activity {
 	public boolean compareContentLists(ArrayList<ContentItem> listA, ArrayList<ContentItem> listB) {
 		boolean result = true;
 			for (int i = 0; i < listA.size(); i++) {
-				ContentItem aClass = (ContentItem) listA.get(i);
+				ContentItem itemA = (ContentItem) listA.get(i);
 				boolean subresult = false;
 				for (int j = 0; j < listB.size(); j++) {
-					ContentItem bClass = (ContentItem) listB.get(j);
-					if (aClass.equals(bClass)){
+					ContentItem itemB = (ContentItem) listB.get(j);
+					if (itemA.equals(itemB)){
 						subresult = true;
 					}
 				}
@@ -936,10 +936,10 @@ public class MainActivity extends Activity {
 		if ((listB.size()>0 && listA.size() > 0) && (listB.size()==listA.size()))
 		{
 			for (int i = 0; i < listA.size(); i++) {
-				ContentItem aClass = (ContentItem) listA.get(i);
+				ContentItem itemA = (ContentItem) listA.get(i);
 				boolean subresult = false;
-				ContentItem bClass = (ContentItem) listB.get(i);
-				if (aClass.equals(bClass)){
+				ContentItem itemB = (ContentItem) listB.get(i);
+				if (itemA.equals(itemB)){
 					subresult = true;
 				}
 				
@@ -962,11 +962,11 @@ public class MainActivity extends Activity {
 	public boolean compareBackgroundLists(ArrayList<BackgroundMain> listA, ArrayList<BackgroundMain> listB) {
 		boolean result = true;
 		for (int i = 0; i < listA.size(); i++) {
-			BackgroundMain aClass = (BackgroundMain) listA.get(i);
-			if (!listB.contains(aClass)) {
+			BackgroundMain itemA = (BackgroundMain) listA.get(i);
+			if (!listB.contains(itemA)) {
 				result = false;
 				listB.clear();
-				listB.add(aClass);
+				listB.add(itemA);
 				Log.i("BackroundMain Listesinde farklılık var Güncelleniyor!",
 						" Yeni:" + listA.toString() + " oldu..");
 			}
@@ -1009,14 +1009,14 @@ public class MainActivity extends Activity {
 					Log.d("Background Item Size********************%%%%%%%%%%%%%%%%%%%%%%%%%%%%%------------------------",
 							String.valueOf(backgroundList.size()));
 	
-					final List<BackgroundMain> s = new CopyOnWriteArrayList<BackgroundMain>();
-					s.addAll(backgroundList);
-					final List<BackgroundItem> sb = new CopyOnWriteArrayList<BackgroundItem>();
-					sb.addAll(backgroundList.get(0).getItems());
+					final List<BackgroundMain> backgrounds = new CopyOnWriteArrayList<BackgroundMain>();
+					backgrounds.addAll(backgroundList);
+					final List<BackgroundItem> items = new CopyOnWriteArrayList<BackgroundItem>();
+					items.addAll(backgroundList.get(0).getItems());
 	
 					// Main Background Loop!!!
 					// First Download Background
-					for (BackgroundMain item : s) {					
+					for (BackgroundMain item : backgrounds) {					
 						String localfilenamewithoutsuffix1;
 						String localfilenamewithsuffix1;
 						String urlfilename1;
@@ -1079,7 +1079,7 @@ public class MainActivity extends Activity {
 					}				
 	    
 					// Then the logos
-					for (BackgroundItem item : sb) {
+					for (BackgroundItem item : items) {
 						if (item.getYayin().equals("logo")) {
 							String localfilenamewithoutsuffix1;
 							String localfilenamewithsuffix1;
@@ -1150,12 +1150,12 @@ public class MainActivity extends Activity {
             Boolean isInternetPresent = cd.isConnectingToInternet();
             if (isInternetPresent) {
             	isdownloading=true;
-				final List<ContentItem> s = new CopyOnWriteArrayList<ContentItem>();
+				final List<ContentItem> contents = new CopyOnWriteArrayList<ContentItem>();
 				Log.d("Content Item S\u0131ze********************%%%%%%%%%%%%%%%%%%%%%%%%%%%%%------------------------",
 						String.valueOf(contentList.size()));
-				s.addAll(contentList);
+				contents.addAll(contentList);
 				
-				for (ContentItem item : s) {
+				for (ContentItem item : contents) {
 
 					String localfilenamewithoutsuffix;
 					String localfilenamewithsuffix;
@@ -1769,15 +1769,15 @@ public class MainActivity extends Activity {
 	 * bitmap.
 	 */
 	private BitmapDrawable ChangeBackGround(File _dir, String _filename) {
-		Uri imageUriToSaveCameraImageTo = Uri.fromFile(new File(_dir, _filename));
-		Bitmap bitmapImage = BitmapFactory.decodeFile(imageUriToSaveCameraImageTo.getPath());		
+		Uri imageUri = Uri.fromFile(new File(_dir, _filename));
+		Bitmap bitmapImage = BitmapFactory.decodeFile(imageUri.getPath());		
 		BitmapDrawable bgrImage = new BitmapDrawable(bitmapImage);
 		return bgrImage;
 	}
 
 	private void ChangeLogo(File _dir, String _filename,ImageView backgroundImageLogo) {
-		Uri imageUriToSaveCameraImageTo = Uri.fromFile(new File(_dir, _filename));
-		Bitmap bitmapImage = BitmapFactory.decodeFile(imageUriToSaveCameraImageTo.getPath());		
+		Uri imageUri = Uri.fromFile(new File(_dir, _filename));
+		Bitmap bitmapImage = BitmapFactory.decodeFile(imageUri.getPath());		
 		Drawable bgrImage = new BitmapDrawable(bitmapImage);
 		backgroundImageLogo.setImageURI(null);
 		backgroundImageLogo.setImageDrawable(bgrImage);
@@ -1858,16 +1858,16 @@ public class MainActivity extends Activity {
 	  * start with an empty database keeps the files.
 	  */
 	 private void DeleteFilesControl(){
-         List<ContentItem> s = new CopyOnWriteArrayList<ContentItem>();
+         List<ContentItem> contents = new CopyOnWriteArrayList<ContentItem>();
          Log.d("Delete Content Item S\u0131ze>>>>>>>>>>>>>>>><<<<>>>>>>>>>>>>>>>>------------------------", String.valueOf(contentList.size()));
-         s.addAll(contentList);
-         if (s.size()>0)
+         contents.addAll(contentList);
+         if (contents.size()>0)
          {
         	 File[] videoFiles = FileUtilities.getFilesInDirectory(videoDir.getPath());        	 
         	 for (File inFile : videoFiles) {
 					if(!inFile.isDirectory()){ 
 						Boolean deletefile=true;
-						for (ContentItem item : s)
+						for (ContentItem item : contents)
 				         {
 								String localfile = item.getFileLocal();							
 								String filenm = inFile.getPath();							

@@ -183,7 +183,7 @@ public class hMarqueeText extends MarqueeViewSingle {
 	 */
 	public JSONArray getJSONFromUrl(String url, String tur) {
         String json = null;
-        JSONArray jObj = null;
+        JSONArray jArray = null;
         DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
         	HttpGet httpGet = new HttpGet(url);
@@ -220,15 +220,15 @@ public class hMarqueeText extends MarqueeViewSingle {
 
         // try parse the string to a JSON array
         if(json==null)
-        	jObj=null;
+        	jArray=null;
         else
         	try {
-        		jObj = new JSONArray(json);
+        		jArray = new JSONArray(json);
         	} catch (JSONException e) {
         		Log.e("JSON Parser", "Error parsing data " + e.toString());
             }
         // return JSON
-        return jObj;
+        return jArray;
     }
 	
     /**

@@ -71,19 +71,19 @@ public class hViewFlipper extends ViewFlipperAnim {
 					myBitmap = BitmapFactory.decodeFile(filelocalpath.getAbsolutePath());
 				}
 				
-				ImageView backgroundImageLogo = new ImageView(mContext);			
+				ImageView pageImage = new ImageView(mContext);			
 				// The web id is cast to int, so ids outside the int range lose their high bits.
-				backgroundImageLogo.setId((int) c.getidweb());
+				pageImage.setId((int) c.getidweb());
 								
-				BitmapDrawable drawable = ((BitmapDrawable)backgroundImageLogo.getDrawable());
+				BitmapDrawable drawable = ((BitmapDrawable)pageImage.getDrawable());
 				if (drawable != null && drawable.getBitmap() != null) {
 				    drawable.getBitmap().recycle();
-				    backgroundImageLogo.setImageDrawable(null);
+				    pageImage.setImageDrawable(null);
 				}
 				
 				Drawable bgrImage = new BitmapDrawable(myBitmap); 
-			    backgroundImageLogo.setBackground(bgrImage);						
-				backgroundImageLogo.setVisibility(View.VISIBLE);				
+			    pageImage.setBackground(bgrImage);						
+				pageImage.setVisibility(View.VISIBLE);				
 				
 				RelativeLayout ly = new RelativeLayout(mContext);				
 				// This cast holds only while this view sits in a RelativeLayout. The same params
@@ -95,7 +95,7 @@ public class hViewFlipper extends ViewFlipperAnim {
 			    params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM); 
 			    ly.setLayoutParams(params);	    
-				ly.addView(backgroundImageLogo);						
+				ly.addView(pageImage);						
 				mViewFlipper.addView(ly);
 			}
 		}
@@ -113,10 +113,10 @@ public class hViewFlipper extends ViewFlipperAnim {
 					ims = mContext.getAssets().open(c);
 					
 					Drawable d = Drawable.createFromStream(ims, null);
-					ImageView backgroundImageLogo = new ImageView(mContext);				
+					ImageView pageImage = new ImageView(mContext);				
 								
-					backgroundImageLogo.setBackground(d);						
-					backgroundImageLogo.setVisibility(View.VISIBLE);
+					pageImage.setBackground(d);						
+					pageImage.setVisibility(View.VISIBLE);
 					
 					RelativeLayout ly = new RelativeLayout(mContext);				
 					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.getLayoutParams();
@@ -125,7 +125,7 @@ public class hViewFlipper extends ViewFlipperAnim {
 				    params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM); 
 				    ly.setLayoutParams(params);	    
-					ly.addView(backgroundImageLogo);						
+					ly.addView(pageImage);						
 					mViewFlipper.addView(ly);
 					
 					ims.close();

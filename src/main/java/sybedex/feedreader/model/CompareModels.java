@@ -17,14 +17,14 @@ public class CompareModels {
 		ArrayList<ContentItem>  contentresult = new ArrayList<ContentItem>();
 		boolean result = true;
 		boolean subresult = false;
-		ContentItem aClass;
-		ContentItem bClass;
+		ContentItem itemA;
+		ContentItem itemB;
 		for (int i = 0; i < compare1.size(); i++) {
-			 aClass = compare1.get(i);
+			 itemA = compare1.get(i);
 			 subresult = false;
 			for (int j = 0; j < compare2.size(); j++) {
-				 bClass = compare2.get(j);
-				 if(aClass.equals(bClass)){			
+				 itemB = compare2.get(j);
+				 if(itemA.equals(itemB)){			
 					 subresult = true;  
 				 }
 			}
