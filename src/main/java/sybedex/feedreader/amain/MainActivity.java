@@ -265,7 +265,7 @@ public class MainActivity extends Activity {
 			
 			// With versionCode 12 and versionName "1.3" this shows "12.1.3:" followed by the
 			// device id.
-			String infoText= new StringBuilder(String.valueOf(String.valueOf(versionCode))).append(".").append(version).append(":").append(this.deviceId.toString()).toString();
+			String infoText= versionCode + "." + version + ":" + this.deviceId;
 			txt.setText(infoText);
 			
 			//Load Local Database Datas.
@@ -303,7 +303,6 @@ public class MainActivity extends Activity {
     			String url_tumicerik = String.format(url_genel, deviceId, striceriktum, _resolution,_dosya,_dahili,_harici,MainActivity.isHdmiConnect,activevideoId,activevideoFrame);
     			String url_ekran = String.format(url_genel, deviceId, strekran, _resolution,_dosya,_dahili,_harici,MainActivity.isHdmiConnect,activevideoId,activevideoFrame);
     			String url_ekrangrup = String.format(url_genel, deviceId, strekrangrup, _resolution,_dosya,_dahili,_harici,MainActivity.isHdmiConnect,activevideoId,activevideoFrame);
-    			String url_kj = String.format(url_genel, deviceId, stricerikkj, _resolution,_dosya,_dahili,_harici,MainActivity.isHdmiConnect,activevideoId,activevideoFrame);                 				
     				try {
     					// Both calls start background threads and return at once. The lists are
     					// filled later, from those threads.
@@ -466,7 +465,6 @@ public class MainActivity extends Activity {
 			String url_tumicerik = String.format(url_genel, deviceId, striceriktum, _resolution,_dosya,_dahili,_harici,MainActivity.isHdmiConnect,activevideoId,activevideoFrame);
 			String url_ekran = String.format(url_genel, deviceId, strekran, _resolution,_dosya,_dahili,_harici,MainActivity.isHdmiConnect,activevideoId,activevideoFrame);
 			String url_ekrangrup = String.format(url_genel, deviceId, strekrangrup, _resolution,_dosya,_dahili,_harici,MainActivity.isHdmiConnect,activevideoId,activevideoFrame);
-			String url_kj = String.format(url_genel, deviceId, stricerikkj, _resolution,_dosya,_dahili,_harici,MainActivity.isHdmiConnect,activevideoId,activevideoFrame);
 
 			try {
 				GetBackGroundItems(url_ekran,url_ekrangrup);
@@ -560,10 +558,9 @@ public class MainActivity extends Activity {
 		// missing key throws JSONException, and the whole batch is dropped.
 		if (json != null) {
 			try {
-				JSONArray posts = json;
 				ArrayList<ContentItem> new_contentList = new ArrayList<ContentItem>();
-				for (int i = 0; i < posts.length(); i++) {
-					JSONObject post = posts.getJSONObject(i);
+				for (int i = 0; i < json.length(); i++) {
+					JSONObject post = json.getJSONObject(i);
 					ContentItem item = new ContentItem();
 
 					item.setidweb(post.getLong("id"));
@@ -661,8 +658,7 @@ public class MainActivity extends Activity {
 	
 	public Boolean checkExistVideoControl(ArrayList<ContentItem> contents)
 	{
-		Boolean result = false;
-		return result;
+		return false;
 		
 	}
    
@@ -674,11 +670,9 @@ public class MainActivity extends Activity {
 	public void parseJsonBackground(JSONArray json1, JSONArray json2) {
 		if (json1 != null) {
 			try {
-				JSONArray posts1 = json1;
-				JSONArray posts2 = json2;
 				ArrayList<BackgroundMain> new_backgroundList = new ArrayList<BackgroundMain>();
-				for (int i = 0; i < posts1.length(); i++) {
-					JSONObject post1 = posts1.getJSONObject(i);
+				for (int i = 0; i < json1.length(); i++) {
+					JSONObject post1 = json1.getJSONObject(i);
 					BackgroundMain item = new BackgroundMain();
 
 					item.setid(post1.getLong("id"));					
@@ -726,8 +720,8 @@ public class MainActivity extends Activity {
 					// Every item in json2 is attached to every main entry; there is no filter by
 					// main id. When several items have yayin "logo", the last one sets the entry's
 					// logo.
-					for (int i2 = 0; i2 < posts2.length(); i2++) {
-						JSONObject post2 = posts2.getJSONObject(i2);
+					for (int i2 = 0; i2 < json2.length(); i2++) {
+						JSONObject post2 = json2.getJSONObject(i2);
 						BackgroundItem item2 = new BackgroundItem();
 
 						item2.setidmain(item.getidweb());
@@ -855,13 +849,13 @@ public class MainActivity extends Activity {
 		}
 		
 		for (int i = 0; i < listA.size(); i++) {
-			ContentItem itemA = (ContentItem) listA.get(i);
+			ContentItem itemA = listA.get(i);
 			if (itemA.getEkran_grup_id()==resid)
 			{
 				countA++;
 				boolean subresult = false;
 				for (int j = 0; j < listB.size(); j++) {
-					ContentItem itemB = (ContentItem) listB.get(j);
+					ContentItem itemB = listB.get(j);
 					if (itemB.getEkran_grup_id()==resid)
 					{ 
 						if (itemA.equals(itemB)){
@@ -881,7 +875,7 @@ public class MainActivity extends Activity {
 			//Resid Gore Listemi olustur.
 			listB.clear();
 			for (int k = 0; k < listA.size(); k++) {
-				ContentItem itemA = (ContentItem) listA.get(k);
+				ContentItem itemA = listA.get(k);
 				if (itemA.getEkran_grup_id()==resid)
 				{
 					listB.add(itemA);
@@ -902,10 +896,10 @@ public class MainActivity extends Activity {
 	public boolean compareContentLists(ArrayList<ContentItem> listA, ArrayList<ContentItem> listB) {
 		boolean result = true;
 			for (int i = 0; i < listA.size(); i++) {
-				ContentItem itemA = (ContentItem) listA.get(i);
+				ContentItem itemA = listA.get(i);
 				boolean subresult = false;
 				for (int j = 0; j < listB.size(); j++) {
-					ContentItem itemB = (ContentItem) listB.get(j);
+					ContentItem itemB = listB.get(j);
 					if (itemA.equals(itemB)){
 						subresult = true;
 					}
@@ -936,9 +930,9 @@ public class MainActivity extends Activity {
 		if ((listB.size()>0 && listA.size() > 0) && (listB.size()==listA.size()))
 		{
 			for (int i = 0; i < listA.size(); i++) {
-				ContentItem itemA = (ContentItem) listA.get(i);
+				ContentItem itemA = listA.get(i);
 				boolean subresult = false;
-				ContentItem itemB = (ContentItem) listB.get(i);
+				ContentItem itemB = listB.get(i);
 				if (itemA.equals(itemB)){
 					subresult = true;
 				}
@@ -962,7 +956,7 @@ public class MainActivity extends Activity {
 	public boolean compareBackgroundLists(ArrayList<BackgroundMain> listA, ArrayList<BackgroundMain> listB) {
 		boolean result = true;
 		for (int i = 0; i < listA.size(); i++) {
-			BackgroundMain itemA = (BackgroundMain) listA.get(i);
+			BackgroundMain itemA = listA.get(i);
 			if (!listB.contains(itemA)) {
 				result = false;
 				listB.clear();
@@ -1059,11 +1053,8 @@ public class MainActivity extends Activity {
 									        // each enqueue overwrites it.
 									        PrefEdit.putLong(Download_ID, download_id);
 									        PrefEdit.commit();
-									        long filesize = 0;										
-											if (filesize == filesize) {
-												item.setFileBackGroundLocal(filelocalpath1
-														.getAbsolutePath());													
-											}
+											item.setFileBackGroundLocal(filelocalpath1
+													.getAbsolutePath());
 										} else {
 											Log.d("File Download",
 													"File already in dowloading process!  ("
@@ -1113,11 +1104,8 @@ public class MainActivity extends Activity {
 										        SharedPreferences.Editor PrefEdit = preferenceManager.edit();
 										        PrefEdit.putLong(Download_ID, download_id);
 										        PrefEdit.commit();									        
-										        long filesize = 0;										
-												if (filesize == filesize) {
-													item.setUrlLokal(filelocalpath1
-															.getAbsolutePath());													
-												}
+												item.setUrlLokal(filelocalpath1
+														.getAbsolutePath());
 											} else {
 												Log.d("File Download",
 														"File already in dowloading process!  ("
@@ -1174,7 +1162,7 @@ public class MainActivity extends Activity {
 											localfilenamewithsuffix.length() - 4);
 
 							File filelocalpath;
-							if (item.getTur().toString().equals("video")) {
+							if (item.getTur().equals("video")) {
 								filelocalpath = new File(videoDir.getPath()
 										+ "/" + localfilenamewithsuffix);
 							} else {
@@ -1191,7 +1179,7 @@ public class MainActivity extends Activity {
 											Uri Download_Uri = Uri.parse(item.getFile());       
 									        Request request = new Request(Download_Uri);
 									        request.setAllowedNetworkTypes(11);
-									        if (item.getTur().toString().equals("video")) {
+									        if (item.getTur().equals("video")) {
 									        	request.setDestinationInExternalPublicDir("/LoadingTv/video", localfilenamewithsuffix);
 									        }
 									        else
@@ -1204,15 +1192,9 @@ public class MainActivity extends Activity {
 									        PrefEdit.putLong(Download_ID, download_id);
 									        PrefEdit.commit();
 									        
-									        long filesize = 0;										
-											if (filesize == filesize) {
-												item.setStatus("downloaded");
-												item.setFileLocal(filelocalpath
-														.getAbsolutePath());													
-											} else {
-												filelocalpath.getAbsolutePath();
-												item.setStatus("downloading");
-											}
+											item.setStatus("downloaded");
+											item.setFileLocal(filelocalpath
+													.getAbsolutePath());
 										} catch (Exception e) {
 											e.printStackTrace();
 										}
@@ -1226,14 +1208,7 @@ public class MainActivity extends Activity {
 									e.printStackTrace();
 								}
 							} else {
-								filelocalpath.getAbsolutePath().toString();
-								long filesize=(filelocalpath.length() / 0x400);
-								long fz=(filesize);
-								if (fz == filesize) {
-									item.setStatus("downloaded");
-								} else {
-									item.setStatus("downloading");
-								}
+								item.setStatus("downloaded");
 							}
 						}																						
 					}				
@@ -1302,7 +1277,6 @@ public class MainActivity extends Activity {
 					localfilenamewithoutsuffix1 = localfilenamewithsuffix1.substring(1,localfilenamewithsuffix1.length() - 4);
 					File filelocalpath1 = new File(mediaDir.getPath() + "/"+ localfilenamewithsuffix1);
 					if (filelocalpath1.getAbsoluteFile().exists()) {
-						String loc1 = _bmain.getFileBackGroundLocal();
 						backgroundList.get(0).setFileBackGroundLocal(filelocalpath1.getPath());
 	
 						BitmapDrawable drawable_background = (BitmapDrawable) mainLayout.getBackground();
@@ -1490,27 +1464,22 @@ public class MainActivity extends Activity {
 								marqueeText.mTextField.setTypeface(typeFace);
 							}
 						}
-						float fonts = (float) item.getFontBoyut();
-						marqueeText.fontSize = fonts;
-						marqueeText.mTextField.getTextSize();
+						marqueeText.fontSize = item.getFontBoyut();
 						
 						if (rssList.size() >0) {
 							marqueeText.SetKjTotal(rssList, false, "rss");																
 						}			
 						
 						 if (!item.getFontColor().equals("")) {
-							 String col = item.getFontColor().toUpperCase();
-							 marqueeText.fontColor = col;
+							 marqueeText.fontColor = item.getFontColor().toUpperCase();
 						 }
 						 if (!item.getBackColor().equals("")) {
-							 String col2 = item.getBackColor().toUpperCase();
-							 marqueeText.backColor =col2;
+							 marqueeText.backColor = item.getBackColor().toUpperCase();
 						 }
 						 
 						 // Integer division: hiz 50 gives MS_PER_PX 5, and any hiz below 10 gives
 						 // 0.
-						 int hiz = item.getHiz() / 10;
-						 marqueeText.MS_PER_PX = hiz;				    
+						 marqueeText.MS_PER_PX = item.getHiz() / 10;				    
 						 marqueeText.PAUSE_BETWEEN_ANIMATIONS = 1;
 						 marqueeText.AnimDirection = MarqueeViewSingle.AnimationDirection.Out;
 						 marqueeText.setText1(marqueeText._kjTotal.toUpperCase());
@@ -1745,9 +1714,6 @@ public class MainActivity extends Activity {
 	                } else if (item instanceof hWebView) {	
 	                	hWebView hView = (hWebView)item;
 	                	hView.setVisibility(View.VISIBLE);
-	                	if (hView.getVisibility()!=View.VISIBLE)
-	                	{
-	                	}
 	                	// The page is reloaded when the counter reaches 1, then the counter is
 	                	// reset; sure 300 gives a reload about every 300 ticks.
 	                	if (hView._nextcounter<=1) {
@@ -1771,8 +1737,7 @@ public class MainActivity extends Activity {
 	private BitmapDrawable ChangeBackGround(File _dir, String _filename) {
 		Uri imageUri = Uri.fromFile(new File(_dir, _filename));
 		Bitmap bitmapImage = BitmapFactory.decodeFile(imageUri.getPath());		
-		BitmapDrawable bgrImage = new BitmapDrawable(bitmapImage);
-		return bgrImage;
+		return new BitmapDrawable(bitmapImage);
 	}
 
 	private void ChangeLogo(File _dir, String _filename,ImageView backgroundImageLogo) {
@@ -1880,7 +1845,7 @@ public class MainActivity extends Activity {
 						
 						if (deletefile) {
 							FileUtilities.deleteFileOrDir(inFile);						
-							Log.d("Video Deleted ------------------------ : ", String.valueOf(inFile.getPath()));
+							Log.d("Video Deleted ------------------------ : ", inFile.getPath());
 						}
 					}
 				  }

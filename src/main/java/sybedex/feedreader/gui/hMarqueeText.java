@@ -139,7 +139,7 @@ public class hMarqueeText extends MarqueeViewSingle {
 			
 			// url_genel must take six %s arguments in this order: device, "kj-<group>",
 			// resolution, dir size, internal space, external space. Group 5 gives "kj-5".
-			String url_kjicerik = String.format( url_genel, deviceId, stricerikkj + "-" + String.valueOf(_resid), _resolution, _dosya, _dahili, _harici);
+			String url_kjicerik = String.format( url_genel, deviceId, stricerikkj + "-" + _resid, _resolution, _dosya, _dahili, _harici);
 			try {
 				// Returns at once; the list and isRssListChanged are updated later on another
 				// thread.
@@ -238,13 +238,12 @@ public class hMarqueeText extends MarqueeViewSingle {
      */
     public void parseJsonRss(JSONArray json, String tur, int grup_id) {
 		if (json != null) {
-			JSONArray posts = json;
 			try {
 				
 				ArrayList<ContentItem> new_contentList = new ArrayList<ContentItem>();
-				for (int i = 0; i < posts.length(); i++) {
+				for (int i = 0; i < json.length(); i++) {
 					
-					JSONObject post = posts.getJSONObject(i);
+					JSONObject post = json.getJSONObject(i);
 					ContentItem item = new ContentItem();
 										
 					item.setidweb(0L);

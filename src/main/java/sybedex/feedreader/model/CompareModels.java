@@ -11,19 +11,16 @@ public class CompareModels {
 	 */
 	public static CompareResultContentItem stCompareRssLists(ArrayList<ContentItem>Array1,ArrayList<ContentItem>Array2) {
 		
-		ArrayList<ContentItem> compare1 = Array1;
-		ArrayList<ContentItem> compare2 = Array2;
-		
 		ArrayList<ContentItem>  contentresult = new ArrayList<ContentItem>();
 		boolean result = true;
 		boolean subresult = false;
 		ContentItem itemA;
 		ContentItem itemB;
-		for (int i = 0; i < compare1.size(); i++) {
-			 itemA = compare1.get(i);
+		for (int i = 0; i < Array1.size(); i++) {
+			 itemA = Array1.get(i);
 			 subresult = false;
-			for (int j = 0; j < compare2.size(); j++) {
-				 itemB = compare2.get(j);
+			for (int j = 0; j < Array2.size(); j++) {
+				 itemB = Array2.get(j);
 				 if(itemA.equals(itemB)){			
 					 subresult = true;  
 				 }
@@ -40,8 +37,6 @@ public class CompareModels {
 			contentresult.addAll(Array1);
 		}
 		
-		CompareResultContentItem compareresult = new CompareResultContentItem(result, contentresult);
-		
-		return compareresult;
+		return new CompareResultContentItem(result, contentresult);
 	}
 }
