@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -1529,7 +1530,7 @@ public class MainActivity extends Activity {
 				         hwebView.setVerticalScrollBarEnabled(false);
 				         hwebView.setHorizontalScrollBarEnabled(false);				         
 				         hwebView.setVisibility(View.VISIBLE);
-				         hwebView.setBackgroundColor(0x00000000);				         
+				         hwebView.setBackgroundColor(Color.TRANSPARENT);				         
 				         hwebView.getSettings().setDomStorageEnabled(true);		
 				         hwebView._url=item.getUrl();
 				         hwebView.loadUrl(item.getUrl());
@@ -1553,7 +1554,7 @@ public class MainActivity extends Activity {
 						hchromiumView.setVerticalScrollBarEnabled(false);
 						hchromiumView.setHorizontalScrollBarEnabled(false);
 						hchromiumView.setVisibility(View.VISIBLE);
-						hchromiumView.setBackgroundColor(0x00000000);
+						hchromiumView.setBackgroundColor(Color.TRANSPARENT);
 						hchromiumView.getSettings().setDomStorageEnabled(true);
 						
 						hchromiumView._url=item.getUrl();											    	
