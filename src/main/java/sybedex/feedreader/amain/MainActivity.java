@@ -228,7 +228,7 @@ public class MainActivity extends Activity {
         
         Log.e("TAG", "isConnect:" +isConnect);                   
 		
-		this.mainLayout = (RelativeLayout) this.findViewById(R.id.MainActivityLayout);
+		this.mainLayout = this.findViewById(R.id.MainActivityLayout);
 		
 		resourcesManager = ResourcesManager.getInstance(getApplicationContext());
 
@@ -245,7 +245,7 @@ public class MainActivity extends Activity {
         // make on the main thread do not raise StrictMode violations.
         StrictMode.setThreadPolicy(policy);
 
-		txt = (TextView) findViewById(R.id.textblock);
+		txt = findViewById(R.id.textblock);
 		
 		preferenceManager = PreferenceManager.getDefaultSharedPreferences(this);
 		downloadManager = DownloadManagerBuilder.from(this).build();

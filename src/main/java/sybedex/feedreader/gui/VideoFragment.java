@@ -39,7 +39,7 @@ public class VideoFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.multi_videos_fragment_layout, container, false);
-		mVideoView = (VideoView) view.findViewById(R.id.video_surfaceview);
+		mVideoView = view.findViewById(R.id.video_surfaceview);
 		mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
